@@ -1,0 +1,102 @@
+package it.rennera.Emoti.commands;
+
+import it.rennera.Emoti.Emoti;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Location;
+import org.bukkit.World;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+public final class PokeCommand implements CommandExecutor {
+    
+    
+    @Override
+    public final boolean onCommand(final CommandSender sender, final Command command, final String label, final String[] args) {
+        
+        
+        
+            // Get the player!
+        final Player player = (Player) sender;
+
+        // Non-player senders count as permitted; players need the permission.
+        final Boolean isPermited;
+        if (!(sender instanceof Player)) {
+            isPermited = true;
+        } else {
+            isPermited = player.hasPermission("emoti.poke");
+        }
+        
+        // If the player has no permission...
+        if (!isPermited) {
+            
+            // Stop! you can't go any further...
+            sender.sendMessage(Emoti.getPrefix() + "You're not allowed to do this!");
+            return true;
+            
+        }
+        
+        // Exactly one argument (the target) is expected
+        if (args.length != 1) {
+        
+        // Tell the sender how to use the command
+            sender.sendMessage(Emoti.getPrefix() + "Please use /poke <username>");
+            return true;
+
+    }
+        try {
+        // Fetch the target player (null if not online)
+            final Player target = Bukkit.getPlayer(args[0]);
+
+        // Players can't target themselves
+            if (player == target) {
+                player.sendMessage(Emoti.getSelfError());
+                return true;
+            }
+            
+            
+                  final String pokeMessage = Emoti.getPokeMessage();
+                  String finalMessage = pokeMessage;
+                  final Player hugPlayer = (Player) sender;
+            finalMessage = finalMessage.replaceAll("%player%", hugPlayer.getDisplayName());
+            target.sendMessage(finalMessage);
+        
+        // Send confirmation message
+                  final String hugexecutorMessage = Emoti.getPokeExecutorMessage();
+                  String finalExecutorMessage = hugexecutorMessage;
+            finalExecutorMessage = finalExecutorMessage.replaceAll("%player%", target.getDisplayName());
+            player.sendMessage(finalExecutorMessage);
+                        
+        // Particles!
+        if (!(sender instanceof Player)) {
+   return true;
+}
+final Player p = (Player)sender;
+if (p.getWorld() != target.getWorld()) {
+   return true;
+}
+final World wrld = p.getWorld();   
+final double Range = ((Player) sender).getLocation().distance(target.getLocation());
+            if (Range <= 16) {
+final Location playerl = p.getLocation();
+ final Location targetl = target.getLocation();
+            playerl.setY(playerl.getY() + 2);
+            targetl.setY(targetl.getY() + 2);
+            wrld.playEffect(playerl, org.bukkit.Effect.VILLAGER_THUNDERCLOUD, 1);
+            wrld.playEffect(targetl, org.bukkit.Effect.VILLAGER_THUNDERCLOUD, 1);
+}
+            
+        
+    } catch (final Exception exception) {
+        
+        // The target player was not found.
+            sender.sendMessage(Emoti.getPrefix() + "Player not found: " + args[0]);
+    }
+        
+        // On success, we have to return true, otherwise 
+        // our CommandExecutor will spam the sender with a command error message.
+        return true;
+    }
+}
