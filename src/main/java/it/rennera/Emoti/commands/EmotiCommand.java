@@ -8,7 +8,7 @@ import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.event.Listener;
 
-public final class MainCommand implements CommandExecutor, Listener {
+public final class EmotiCommand implements CommandExecutor, Listener {
     
     /**
      * Main CommandExecutor class of this plugin, handles the reload subcommand and the plugin info.
