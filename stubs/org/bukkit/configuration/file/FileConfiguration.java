@@ -39,4 +39,13 @@ public class FileConfiguration {
         final Object value = values.get(path);
         return value instanceof Number ? ((Number) value).longValue() : 0;
     }
+
+    public double getDouble(final String path) {
+        final Object value = values.get(path);
+        return value instanceof Number ? ((Number) value).doubleValue() : 0;
+    }
+
+    public boolean getBoolean(final String path) {
+        return Boolean.TRUE.equals(values.get(path));
+    }
 }

@@ -196,11 +196,11 @@ public class Emoti extends JavaPlugin {
     }
 
     public static double getPlaceholderValue() {
-        return 0;
+        return plugin.getConfig().getDouble("slap_damage");
     }
 
     public static boolean isFlagSet() {
-        return false;
+        return plugin.getConfig().getBoolean("slap_damage_enabled");
     }
 
 

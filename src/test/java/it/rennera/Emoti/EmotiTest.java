@@ -188,4 +188,17 @@ class EmotiTest {
         type("alice /kissall");
         assertEquals(2, messages("bob").size());
     }
+
+    @Test
+    void slapDealsTheConfiguredDamageOnlyWhenEnabled() throws Exception {
+        start("slap_damage_enabled: true", "slap_damage: 7.5");
+        type("alice /slap bob", "alice /slap bob");
+        assertEquals(5.0, server.getPlayer("bob").getHealth());
+        type("alice /slap bob");
+        assertEquals(0.0, server.getPlayer("bob").getHealth());
+        edit("slap_damage_enabled: false");
+        type("/emoti reload", "join carol 1 64 0", "alice /slap carol");
+        assertTrue(last("carol").contains("alice slapped you!"));
+        assertEquals(20.0, server.getPlayer("carol").getHealth());
+    }
 }
