@@ -45,6 +45,11 @@ public class Server {
     private final JavaPlugin plugin;
     private final CommandSender console = new CommandSender() {
         @Override
+        public String getName() {
+            return "CONSOLE";
+        }
+
+        @Override
         public void sendMessage(final String message) {
             print("[CONSOLE] " + message);
         }

@@ -24,6 +24,11 @@ public class Player implements CommandSender, Entity {
         this.location = location;
     }
 
+    @Override
+    public String getName() {
+        return name;
+    }
+
     public String getDisplayName() {
         return name;
     }

@@ -201,4 +201,14 @@ class EmotiTest {
         assertTrue(last("carol").contains("alice slapped you!"));
         assertEquals(20.0, server.getPlayer("carol").getHealth());
     }
+
+    @Test
+    void pokeFromTheConsoleReachesTheTargetAndAnswersTheConsole() throws Exception {
+        start();
+        type("/poke bob", "/poke nobody");
+        assertTrue(last("bob").contains("CONSOLE poked you!"));
+        assertTrue(printed().contains("[CONSOLE] §c§l ♦♦♦ §r§f§eYou poked bob!"));
+        assertTrue(printed().contains("[CONSOLE] §6Emoti 1.0.1.0 Player not found: nobody"));
+        assertFalse(printed().contains("effect"));
+    }
 }

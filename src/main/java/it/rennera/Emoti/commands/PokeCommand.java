@@ -18,8 +18,8 @@ public final class PokeCommand implements CommandExecutor {
         
         
         
-            // Get the player!
-        final Player player = (Player) sender;
+            // Get the player! (null for the console)
+        final Player player = sender instanceof Player ? (Player) sender : null;
 
         // Non-player senders count as permitted; players need the permission.
         final Boolean isPermited;
@@ -51,7 +51,7 @@ public final class PokeCommand implements CommandExecutor {
             final Player target = Bukkit.getPlayer(args[0]);
 
         // Players can't target themselves
-            if (player == target) {
+            if (sender == target) {
                 player.sendMessage(Emoti.getSelfError());
                 return true;
             }
@@ -59,15 +59,15 @@ public final class PokeCommand implements CommandExecutor {
             
                   final String pokeMessage = Emoti.getPokeMessage();
                   String finalMessage = pokeMessage;
-                  final Player hugPlayer = (Player) sender;
-            finalMessage = finalMessage.replaceAll("%player%", hugPlayer.getDisplayName());
+                  final String hugPlayer = player != null ? player.getDisplayName() : sender.getName();
+            finalMessage = finalMessage.replaceAll("%player%", hugPlayer);
             target.sendMessage(finalMessage);
         
         // Send confirmation message
                   final String hugexecutorMessage = Emoti.getPokeExecutorMessage();
                   String finalExecutorMessage = hugexecutorMessage;
             finalExecutorMessage = finalExecutorMessage.replaceAll("%player%", target.getDisplayName());
-            player.sendMessage(finalExecutorMessage);
+            sender.sendMessage(finalExecutorMessage);
                         
         // Particles!
         if (!(sender instanceof Player)) {
