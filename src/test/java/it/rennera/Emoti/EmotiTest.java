@@ -70,6 +70,10 @@ class EmotiTest {
         return messages.isEmpty() ? "" : messages.get(messages.size() - 1);
     }
 
+    private static boolean takesTarget(final String command) {
+        return !command.endsWith("all") && !command.equals("puke");
+    }
+
     private String printed() throws Exception {
         return out.toString("UTF-8");
     }
@@ -138,7 +142,7 @@ class EmotiTest {
     void playersWithoutPermissionAreRefused() throws Exception {
         start();
         for (final String command : ALL_COMMANDS) {
-            type("bob /" + command + (command.endsWith("all") || command.equals("puke") ? "" : " alice"));
+            type("bob /" + command + (takesTarget(command) ? " alice" : ""));
             assertTrue(last("bob").endsWith("You're not allowed to do this!"), command);
         }
         type("bob /emoti reload");
@@ -151,9 +155,8 @@ class EmotiTest {
     void theWrongNumberOfWordsShowsTheUsage() throws Exception {
         start();
         for (final String command : ALL_COMMANDS) {
-            final boolean takesTarget = !command.endsWith("all") && !command.equals("puke");
-            type("alice /" + command + (takesTarget ? "" : " bob"));
-            assertTrue(last("alice").endsWith("Please use /" + command + (takesTarget ? " <username>" : "")), command);
+            type("alice /" + command + (takesTarget(command) ? "" : " bob"));
+            assertTrue(last("alice").endsWith("Please use /" + command + (takesTarget(command) ? " <username>" : "")), command);
         }
         assertTrue(messages("bob").isEmpty());
     }
