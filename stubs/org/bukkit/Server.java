@@ -66,7 +66,7 @@ public class Server {
         }
         final Map<String, Command> commands = new HashMap<>();
         for (final String name : ((Map<String, Object>) description.get("commands")).keySet()) {
-            commands.put(name, new Command(name));
+            commands.put(name, new Command());
         }
         plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
         plugin.init(new File(root, "plugins/" + description.get("name")), commands);
