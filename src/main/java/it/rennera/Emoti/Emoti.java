@@ -195,11 +195,11 @@ public class Emoti extends JavaPlugin {
         return slapMessage;
     }
 
-    public static double getPlaceholderValue() {
+    public static double getSlapDamage() {
         return plugin.getConfig().getDouble("slap_damage");
     }
 
-    public static boolean isFlagSet() {
+    public static boolean isSlapDamageEnabled() {
         return plugin.getConfig().getBoolean("slap_damage_enabled");
     }
 

@@ -68,9 +68,8 @@ public final class SlapCommand implements CommandExecutor {
             player.sendMessage(finalExecutionMessage);
         
         // Slapping deals damage when enabled
-        final boolean flag = Emoti.isFlagSet();
-        if (flag) {
-        final double slappingDamage = Emoti.getPlaceholderValue();
+        if (Emoti.isSlapDamageEnabled()) {
+        final double slappingDamage = Emoti.getSlapDamage();
             final double health = target.getHealth();
             if (health <= slappingDamage) {
                 target.setHealth(0.0);
