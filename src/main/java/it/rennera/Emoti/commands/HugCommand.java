@@ -18,7 +18,6 @@ public final class HugCommand implements CommandExecutor {
         
         if (!(sender instanceof Player)) {
             // Only players can execute commands
-            final Boolean isPlayer = true;
             return true;
         } 
         
@@ -57,29 +56,25 @@ public final class HugCommand implements CommandExecutor {
             }           
             
                   final String hugMessage = Emoti.getHugMessage();
-                  String finalMessage = hugMessage;
-                  final Player hugPlayer = (Player) sender;
-            finalMessage = finalMessage.replaceAll("%player%", hugPlayer.getDisplayName());
+            final String finalMessage = hugMessage.replaceAll("%player%", player.getDisplayName());
             target.sendMessage(finalMessage);
         
         // Send confirmation message
-                  final String hugexecutorMessage = Emoti.getHugExecutorMessage();
-                  String finalExecutorMessage = hugexecutorMessage;
-            finalExecutorMessage = finalExecutorMessage.replaceAll("%player%", target.getDisplayName());
+                  final String hugExecutorMessage = Emoti.getHugExecutorMessage();
+            final String finalExecutorMessage = hugExecutorMessage.replaceAll("%player%", target.getDisplayName());
             player.sendMessage(finalExecutorMessage);
         
         // Particles!
         if (!(sender instanceof Player)) {
    return true;
 }
-final Player p = (Player)sender;
-if (p.getWorld() != target.getWorld()) {
+if (player.getWorld() != target.getWorld()) {
    return true;
 }
-final World wrld = p.getWorld();  
-final double Range = ((Player) sender).getLocation().distance(target.getLocation());
+final World wrld = player.getWorld();  
+final double Range = player.getLocation().distance(target.getLocation());
             if (Range <= 16) {
-final Location playerl = p.getLocation();
+final Location playerl = player.getLocation();
  final Location targetl = target.getLocation();
             playerl.setY(playerl.getY() + 2);
             targetl.setY(targetl.getY() + 2);

@@ -18,7 +18,6 @@ public final class KissCommand implements CommandExecutor {
         
         if (!(sender instanceof Player)) {
             // Only players can execute commands
-            final Boolean isPlayer = true;
             return true;
         } 
         
@@ -56,29 +55,25 @@ public final class KissCommand implements CommandExecutor {
                 return true;
             }                      
                   final String kissMessage = Emoti.getKissMessage();
-                  String finalMessage = kissMessage;
-                  final Player kissPlayer = (Player)sender;
-            finalMessage = finalMessage.replaceAll("%player%", kissPlayer.getDisplayName());
+            final String finalMessage = kissMessage.replaceAll("%player%", player.getDisplayName());
             target.sendMessage(finalMessage);
             
         // Send confirmation message
                   final String kissExecutorMessage = Emoti.getKissExecutorMessage();
-                  String finalexecutionMessage = kissExecutorMessage;
-            finalexecutionMessage = finalexecutionMessage.replaceAll("%player%",target.getDisplayName());
+            final String finalexecutionMessage = kissExecutorMessage.replaceAll("%player%",target.getDisplayName());
             player.sendMessage(finalexecutionMessage);
             
         // Particles!
         if (!(sender instanceof Player)) {
    return true;
 }
-final Player p = (Player)sender;
-if (p.getWorld() != target.getWorld()) {
+if (player.getWorld() != target.getWorld()) {
    return true;
 }
-final World wrld = p.getWorld();   
-final double Range = ((Player) sender).getLocation().distance(target.getLocation());
+final World wrld = player.getWorld();   
+final double Range = player.getLocation().distance(target.getLocation());
             if (Range <= 16) {
-final Location playerl = p.getLocation();
+final Location playerl = player.getLocation();
  final Location targetl = target.getLocation();
             playerl.setY(playerl.getY() + 2);
             targetl.setY(targetl.getY() + 2);

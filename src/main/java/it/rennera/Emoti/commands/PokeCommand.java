@@ -58,29 +58,26 @@ public final class PokeCommand implements CommandExecutor {
             
             
                   final String pokeMessage = Emoti.getPokeMessage();
-                  String finalMessage = pokeMessage;
-                  final String hugPlayer = player != null ? player.getDisplayName() : sender.getName();
-            finalMessage = finalMessage.replaceAll("%player%", hugPlayer);
+                  final String pokePlayer = player != null ? player.getDisplayName() : sender.getName();
+            final String finalMessage = pokeMessage.replaceAll("%player%", pokePlayer);
             target.sendMessage(finalMessage);
         
         // Send confirmation message
-                  final String hugexecutorMessage = Emoti.getPokeExecutorMessage();
-                  String finalExecutorMessage = hugexecutorMessage;
-            finalExecutorMessage = finalExecutorMessage.replaceAll("%player%", target.getDisplayName());
+                  final String pokeExecutorMessage = Emoti.getPokeExecutorMessage();
+            final String finalExecutorMessage = pokeExecutorMessage.replaceAll("%player%", target.getDisplayName());
             sender.sendMessage(finalExecutorMessage);
                         
         // Particles!
         if (!(sender instanceof Player)) {
    return true;
 }
-final Player p = (Player)sender;
-if (p.getWorld() != target.getWorld()) {
+if (player.getWorld() != target.getWorld()) {
    return true;
 }
-final World wrld = p.getWorld();   
-final double Range = ((Player) sender).getLocation().distance(target.getLocation());
+final World wrld = player.getWorld();   
+final double Range = player.getLocation().distance(target.getLocation());
             if (Range <= 16) {
-final Location playerl = p.getLocation();
+final Location playerl = player.getLocation();
  final Location targetl = target.getLocation();
             playerl.setY(playerl.getY() + 2);
             targetl.setY(targetl.getY() + 2);

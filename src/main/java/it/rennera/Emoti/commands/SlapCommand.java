@@ -18,7 +18,6 @@ public final class SlapCommand implements CommandExecutor {
         
         if (!(sender instanceof Player)) {
             // Only players can execute commands
-            final Boolean isPlayer = true;
             return true;
         } 
         
@@ -56,15 +55,12 @@ public final class SlapCommand implements CommandExecutor {
             }  
             
                   final String slapMessage = Emoti.getSlapMessage();
-                  String finalMessage = slapMessage;
-                  final Player playerSlap = (Player)sender;
-            finalMessage = finalMessage.replaceAll("%player%", playerSlap.getDisplayName());
+            final String finalMessage = slapMessage.replaceAll("%player%", player.getDisplayName());
             target.sendMessage(finalMessage);
             
         // Send confirmation message
                   final String slapExecutorMessage = Emoti.getSlapExecutorMessage();
-                  String finalExecutionMessage = slapExecutorMessage;
-            finalExecutionMessage = finalExecutionMessage.replaceAll("%player%", target.getDisplayName());
+            final String finalExecutionMessage = slapExecutorMessage.replaceAll("%player%", target.getDisplayName());
             player.sendMessage(finalExecutionMessage);
         
         // Slapping deals damage when enabled
@@ -81,14 +77,13 @@ public final class SlapCommand implements CommandExecutor {
         if (!(sender instanceof Player)) {
    return true;
 }
-final Player p = (Player)sender;
-if (p.getWorld() != target.getWorld()) {
+if (player.getWorld() != target.getWorld()) {
    return true;
 }
-final World wrld = p.getWorld();   
-final double Range = ((Player) sender).getLocation().distance(target.getLocation());
+final World wrld = player.getWorld();   
+final double Range = player.getLocation().distance(target.getLocation());
             if (Range <= 16) {
-final Location playerl = p.getLocation();
+final Location playerl = player.getLocation();
  final Location targetl = target.getLocation();
             playerl.setY(playerl.getY() + 2);
             targetl.setY(targetl.getY() + 2);
