@@ -20,7 +20,6 @@ public final class HugAllCommand implements CommandExecutor {
         // Only a player can perform commands, so we check which CommandSender we are getting.
         if (!(sender instanceof Player)) {
             // Only players can execute commands
-            final Boolean isPlayer = true;
             return true;
     }
         
@@ -59,25 +58,19 @@ public final class HugAllCommand implements CommandExecutor {
                 // Fetch the executor message.
                 final String allexecutorMessage = Emoti.getHugallExecutorMessage();
                 
-                // We copy the value in a new string, so that we can modify it.
-                String allexecutingMessage = allexecutorMessage;
-                
                 // Send a message to player...
-                player.sendMessage(allexecutingMessage);
-                
-                // Pre-generating some values.
-                final Player hugPlayer = (Player) sender;
+                player.sendMessage(allexecutorMessage);
                 
                   // Get our hug message.
                   final String hugMessage = Emoti.getHugMessage();
                 
                 // Replace the %player% variable with the sender's display name.
-                final String finalMessage = hugMessage.replaceAll("%player%", hugPlayer.getDisplayName());
+                final String finalMessage = hugMessage.replaceAll("%player%", player.getDisplayName());
                 
                 // Broadcast the message
                 Bukkit.getOnlinePlayers().stream().forEach((onlinePlayer) -> {
                                   
-                                  if ((onlinePlayer != player) && (onlinePlayer != player)) {
+                                  if (onlinePlayer != player) {
                 
                 // Send message
                 onlinePlayer.sendMessage(finalMessage);

@@ -20,7 +20,6 @@ public final class KissAllCommand implements CommandExecutor {
         // Only a player can perform commands, so we check which CommandSender we are getting.
         if (!(sender instanceof Player)) {
             // Only players can execute commands
-            final Boolean isPlayer = true;
             return true;
     }
         
@@ -59,25 +58,19 @@ public final class KissAllCommand implements CommandExecutor {
                 // Fetch the executor message.
                 final String allExecutorMessage = Emoti.getKissallExecutorMessage();
                 
-                // We copy the value in a new string, so that we can modify it.
-                String allExecutingMessage = allExecutorMessage;
-                
                 // Send a message to player...
-                player.sendMessage(allExecutingMessage);
-                
-                // Pre-generating some values.
-                final Player kissPlayer = (Player) sender;
+                player.sendMessage(allExecutorMessage);
                 
                 // Get our kiss message.
                 final String kissMessage = Emoti.getKissMessage();
                 
                 // Replace the %player% variable with the sender's display name.
-                final String finalMessage = kissMessage.replaceAll("%player%", kissPlayer.getDisplayName());
+                final String finalMessage = kissMessage.replaceAll("%player%", player.getDisplayName());
                 
                 // Broadcast the message
                 Bukkit.getOnlinePlayers().stream().forEach((onlinePlayer) -> {
                                   
-                                  if ((onlinePlayer != player) && (onlinePlayer != player)) {
+                                  if (onlinePlayer != player) {
                 
                 // Send message
                 onlinePlayer.sendMessage(finalMessage);
