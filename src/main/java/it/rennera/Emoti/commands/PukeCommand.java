@@ -51,12 +51,9 @@ public final class PukeCommand implements CommandExecutor{
 
     }
         
-            final Player playerPuking = (Player) sender;
-               
                 final String pukeMessage = Emoti.getPukeMessage();
-                  String finalMessage = pukeMessage;
                   
-            finalMessage = finalMessage.replaceAll("%player%", playerPuking.getDisplayName());
+            final String finalMessage = pukeMessage.replaceAll("%player%", player.getDisplayName());
         
         // Check if the range is set to 0
         final int range = Emoti.getPukeRange();
@@ -65,29 +62,28 @@ public final class PukeCommand implements CommandExecutor{
         // Broadcasts
         Bukkit.broadcastMessage(finalMessage);
     } else {
-            final int radius = Emoti.getPukeRange();
-            final List<Entity> entities = playerPuking.getNearbyEntities(radius, radius, radius);
-            final World wrld = playerPuking.getWorld();
+            final List<Entity> entities = player.getNearbyEntities(range, range, range);
+            final World wrld = player.getWorld();
             final String notgrossplayerexecutingMessage = Emoti.getPukeExecutorMessage();
                 
-                playerPuking.sendMessage(notgrossplayerexecutingMessage);
+                player.sendMessage(notgrossplayerexecutingMessage);
                 // Search for players
                 for(Entity nearbyEntity : entities) {
                       if(nearbyEntity instanceof Player) {
                               final Player nearbyPlayer = (Player) nearbyEntity;
                               
                               // Show this to every nearby player except the puking one
-                              if (nearbyPlayer != playerPuking){
+                              if (nearbyPlayer != player){
                         nearbyPlayer.sendMessage(finalMessage);
                               }
                             }
                         
                 }
                 // Particles and effects
-                final Location l = playerPuking.getLocation();
+                final Location l = player.getLocation();
                 l.setY(l.getY() + 2);
                         wrld.playEffect(l, org.bukkit.Effect.POTION_SWIRL, 1);
-                        playerPuking.addPotionEffect(new PotionEffect(PotionEffectType.CONFUSION, 100, 10));
+                        player.addPotionEffect(new PotionEffect(PotionEffectType.CONFUSION, 100, 10));
                 
                 
             
