@@ -270,9 +270,7 @@ public class Emoti extends JavaPlugin {
     }
 
     private static String colorize(String text) {
-        String result;
-        result = ChatColor.translateAlternateColorCodes('&', text);
-        return result;
+        return ChatColor.translateAlternateColorCodes('&', text);
     }
 
     public static String getSelfError() {

@@ -36,7 +36,6 @@ public final class EmotiCommand implements CommandExecutor, Listener {
        
         final String prefix = Emoti.getPrefix();
         final String author = Emoti.getAuthor();
-        Emoti.getVersion();
         
         sender.sendMessage(prefix + author + ChatColor.BLACK +  "Beta Build"); 
         sender.sendMessage(ChatColor.GOLD + "Handcrafted for " +  ChatColor.RED + "blockworld.example");
