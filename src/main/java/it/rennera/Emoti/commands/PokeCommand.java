@@ -58,8 +58,8 @@ public final class PokeCommand implements CommandExecutor {
             
             
                   final String pokeMessage = Emoti.getPokeMessage();
-                  final String pokePlayer = player != null ? player.getDisplayName() : sender.getName();
-            final String finalMessage = pokeMessage.replaceAll("%player%", pokePlayer);
+                  final String senderName = player != null ? player.getDisplayName() : sender.getName();
+            final String finalMessage = pokeMessage.replaceAll("%player%", senderName);
             target.sendMessage(finalMessage);
         
         // Send confirmation message
